@@ -128,12 +128,21 @@ public final class SableFootstepResolver {
     }
 
     private static void debug(String kind, BlockPos worldPos, BlockPos localPos, BlockPos statePos, BlockState state, @Nullable BlockState resolved) {
+        if (DEBUG_LOGGING) {
+            PFSable.LOGGER.info("{} world {} local {} stored {} {} -> {}", kind, worldPos, localPos, statePos, state, resolved);
+        }
     }
 
     private static void debugMiss(String kind, BlockPos worldPos, Vec3 localProbe, SubLevel subLevel) {
+        if (DEBUG_LOGGING) {
+            PFSable.LOGGER.info("{} miss world {} local probe {} {} {} on {}", kind, worldPos, localProbe.x, localProbe.y, localProbe.z, subLevel);
+        }
     }
 
     private static void debugCollision(BlockPos worldPos, BlockPos localPos, BlockPos statePos, BlockState state, Boolean collided) {
+        if (DEBUG_LOGGING) {
+            PFSable.LOGGER.info("collision world {} local {} stored {} {} -> {}", worldPos, localPos, statePos, state, collided);
+        }
     }
 
     private record ResolvedFooting(BlockPos worldPos, BlockPos localPos, BlockPos storagePos, BlockState state, SubLevel subLevel) {
