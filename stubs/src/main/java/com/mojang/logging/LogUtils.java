@@ -6,6 +6,6 @@ import org.slf4j.LoggerFactory;
 /** Stand-in for Mojang's logging helper. */
 public final class LogUtils {
     public static Logger getLogger() {
-        return LoggerFactory.getLogger(StackWalker.getInstance(StackWalker.Option.RETAIN_CLASS_REFERENCE).getCallerClass());
+        return LoggerFactory.getLogger(new Throwable().getStackTrace()[1].getClassName());
     }
 }

@@ -2,5 +2,5 @@ package net.neoforged.api.distmarker;
 
 /** Stand-in for NeoForge's physical sides. */
 public enum Dist {
-    CLIENT, DEDICATED_SERVER
+    CLIENT
 }

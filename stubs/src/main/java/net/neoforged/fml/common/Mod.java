@@ -1,14 +1,10 @@
 package net.neoforged.fml.common;
 
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-
 import net.neoforged.api.distmarker.Dist;
 
 /** Stand-in for NeoForge's mod marker. */
-@Retention(RetentionPolicy.RUNTIME)
 public @interface Mod {
     String value();
 
-    Dist[] dist() default {Dist.CLIENT, Dist.DEDICATED_SERVER};
+    Dist[] dist() default {};
 }

@@ -14,7 +14,6 @@ public final class BoundingBox3d {
         max = new Vector3d(box.maxX(), box.maxY(), box.maxZ());
     }
 
-    /** Stores in dest the box around this one's corners taken into the pose's local space. */
     public BoundingBox3d transformInverse(Pose3d pose, BoundingBox3d dest) {
         new Matrix4d().translationRotate(pose.position(), pose.orientation()).invertAffine().transformAab(min, max, dest.min, dest.max);
         return dest;
