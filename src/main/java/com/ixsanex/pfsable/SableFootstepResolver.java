@@ -135,7 +135,7 @@ public final class SableFootstepResolver {
 
     private static void debugMiss(String kind, BlockPos worldPos, Vec3 localProbe, SubLevel subLevel) {
         if (DEBUG_LOGGING) {
-            PFSable.LOGGER.info("{} miss world {} local probe {} {} {} on {}", kind, worldPos, localProbe.x, localProbe.y, localProbe.z, subLevel);
+            PFSable.LOGGER.info("{} miss world {} local probe {} on {}", kind, worldPos, localProbe, subLevel);
         }
     }
 
