@@ -24,6 +24,7 @@ public class Example extends PFSolverMixin {
     /** A quarter turn about Y: world block (100, 64, 20) holds local block (0, 0, 0). */
     static final Pose3d TURNED = new Pose3d(new Vector3d(100, 64, 21), new Quaterniond().rotateY(Math.PI / 2));
     static final VoxelShape FULL = new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
+    static final AABB FOOT = new AABB(0.2, 0.9, 0.2, 0.8, 1.1, 0.8);
     final Level level = new Level();
     final Entity player = new Entity(level, new Vec3(100.5, 65, 20.5));
 
@@ -64,7 +65,7 @@ public class Example extends PFSolverMixin {
         example.level.put(new BlockPos(0, 0, 0), new BlockState("framed_block", FULL, FULL, new BlockState("stone", FULL, FULL, null)));
         for (BlockPos step : new BlockPos[] {new BlockPos(100, 64, 20), new BlockPos(101, 64, 20)}) {
             BlockState state = example.getBlockStateAt(example.player, step);
-            System.out.println(step + ": " + state.name() + ", foot meets it: " + example.checkCollision(example.level, state, step, new AABB(0.2, 0.9, 0.2, 0.8, 1.1, 0.8).move(step)));
+            System.out.println(step + ": " + state.name() + ", foot meets it: " + example.checkCollision(example.level, state, step, FOOT.move(step)));
         }
     }
 }

@@ -29,7 +29,7 @@ public class FootstepTest extends Example {
     }
 
     boolean collides(BlockState state, BlockPos pos) {
-        return checkCollision(level, state, pos, new AABB(0.2, 0.9, 0.2, 0.8, 1.1, 0.8).move(PROBE));
+        return checkCollision(level, state, pos, FOOT.move(PROBE));
     }
 
     @Test
